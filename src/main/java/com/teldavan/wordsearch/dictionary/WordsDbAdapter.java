@@ -61,8 +61,8 @@ public class WordsDbAdapter
 	{
 		//close the database.
 		mDbHelper.close();
-		// mDb is set by openDataBase, so this throws if open never got that far.
-		mDb.close();
+		// mDb is set by openDataBase, so it is null if open never got that far.
+		if (mDb != null) mDb.close();
 	}
 
 	public SQLiteDatabase getWritableDatabase()
