@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.SystemClock;
+import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -74,7 +77,9 @@ public class GameActivityTest {
             assertNotNull(word, ends);
             drag(ends[1], ends[0]);
             assertNotEquals(word, wordBox.getText().toString());
+            assertEquals(Util.getTheme(1).found, ((TextView) field.getChildAt(ends[0])).getCurrentTextColor());
         }
+        assertEquals(100, shadowOf((Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         assertNotNull(ScoreloopManagerSingleton.get().getLastScore());
         assertEquals(Integer.valueOf(1), ScoreloopManagerSingleton.get().getLastMode());
         assertEquals(Scoreloop.GamePlaySessionStatus.NONE, Scoreloop.getGamePlaySessionStatus());
