@@ -55,14 +55,14 @@ public class LettersFactory {
 		
 		for(String w: words) {
 			
-			if(w.length()<mSideLenght) {
+			if(w.length()<=mSideLenght) {
 				
 				boolean tryAgain = true;
 				int tries = 0 ;
 				while(tryAgain) {
 					
-					startPosX = rand.nextInt(sideLenght-w.length());
-					startPosY = rand.nextInt(sideLenght-w.length());
+					startPosX = rand.nextInt(sideLenght-w.length()+1);
+					startPosY = rand.nextInt(sideLenght-w.length()+1);
 					direction = rand.nextInt(8);				
 				
 				switch(direction) {

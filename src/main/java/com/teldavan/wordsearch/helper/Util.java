@@ -239,7 +239,7 @@ public class Util {
 		int minimumScore = 15000;
 		int SCORE_MAX = 100000 ;
 		
-		double scoreTime = time/1000; 
+		double scoreTime = time/1000.0; 
 		scoreTime = (1/scoreTime);		
 		
 		Double score = (new Double(scoreTime*1.0*gridSize*SCORE_MAX) + minimumScore + computeBonus(time));
@@ -258,7 +258,7 @@ public class Util {
 		int maxBonus = 30000 ;
 		int time_step = 100; 
 		int computedBonus = (int) (maxBonus - tmp * time_step);
-		if(computedBonus < 0) {
+		if(computedBonus < 5000) {
 			computedBonus = 5000; 
 		} else if(computedBonus > 30000) {
 			computedBonus = 30000 ; //max bonus

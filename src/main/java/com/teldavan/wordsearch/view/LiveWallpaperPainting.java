@@ -31,6 +31,7 @@ public class LiveWallpaperPainting extends Thread {
     this.context = context;
     // Starts paused, so after one frame the loop waits until resumed or touched.
     this.wait = true;
+    this.run = true;
   }
 
   public void pausePainting() {
@@ -59,8 +60,6 @@ public class LiveWallpaperPainting extends Thread {
   @Override
   public void run() {
     Canvas c = null;
-
-    run = true;
 
     // Each pass draws at most one frame, then blocks while wait is set.
     while (run) {

@@ -37,14 +37,14 @@ public class BoardRulesTest {
 	}
 
 	@Test
-	public void lettersFactoryPlacesEachWordInALineAndLeavesOutWordsNotShorterThanTheSide() {
-		ArrayList<String> words = new ArrayList<String>(Arrays.asList("house", "water", "garden", "river", "ninelongs", "tenletters"));
+	public void lettersFactoryPlacesEachWordInALineAndLeavesOutWordsLongerThanTheSide() {
+		ArrayList<String> words = new ArrayList<String>(Arrays.asList("ninelongs", "house", "water", "garden", "river", "tenletters"));
 		BoardData board = new LettersFactory().makeBoard(9, words);
 		List<String> letters = new ArrayList<String>();
 		for (int i = 0; i < 81; i++) {
 			letters.add(board.getLetterAtIndex(i));
 		}
-		assertFalse(board.getAllWords().contains("NINELONGS"));
+		assertTrue(board.getAllWords().contains("NINELONGS"));
 		assertFalse(board.getAllWords().contains("TENLETTERS"));
 		assertFalse(board.getAllWords().isEmpty());
 		for (String word : board.getAllWords()) {

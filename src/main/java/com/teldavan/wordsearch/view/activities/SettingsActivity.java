@@ -1,5 +1,6 @@
 package com.teldavan.wordsearch.view.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -100,7 +101,11 @@ public class SettingsActivity extends PreferenceActivity {
     private void rateApp() {
         // provide user to rate in the market
         Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(RATE_MARKET));
-        startActivity(marketIntent);
+        try {
+            startActivity(marketIntent);
+        } catch (ActivityNotFoundException e) {
+            // no market app on this device
+        }
     }
 
     public static boolean getMusic(final Context context) {
