@@ -242,7 +242,7 @@ public class Util {
 		double scoreTime = time/1000.0; 
 		scoreTime = (1/scoreTime);		
 		
-		Double score = (new Double(scoreTime*1.0*gridSize*SCORE_MAX) + minimumScore + computeBonus(time));
+		Double score = scoreTime*gridSize*SCORE_MAX + minimumScore + computeBonus(time);
 
 		
 		if(score > 200000)
@@ -252,16 +252,16 @@ public class Util {
 	}
 	
 	public static Long computeBonus(long time) {
-		Long tmp = time/1000;
+		long seconds = time/1000;
 		Random randomGenerator = new Random();
 		int randomBonus = randomGenerator.nextInt(5000)+666;	
 		int maxBonus = 30000 ;
 		int time_step = 100; 
-		int computedBonus = (int) (maxBonus - tmp * time_step);
+		int computedBonus = (int) (maxBonus - seconds * time_step);
 		if(computedBonus < 5000) {
 			computedBonus = 5000; 
-		} else if(computedBonus > 30000) {
-			computedBonus = 30000 ; //max bonus
+		} else if(computedBonus > maxBonus) {
+			computedBonus = maxBonus ;
 		}
 		
 		return (long) (computedBonus+randomBonus) ;
