@@ -33,7 +33,7 @@ public class SettingsActivity extends PreferenceActivity {
 
         addPreferencesFromResource(R.xml.preferences);
 
-        Preference pref = (Preference) findPreference("Feedback");
+        Preference pref = findPreference("Feedback");
         pref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             public boolean onPreferenceClick(Preference preference) {
                 feedback();
@@ -41,7 +41,7 @@ public class SettingsActivity extends PreferenceActivity {
             }
         });
 
-        pref = (Preference) findPreference("Share");
+        pref = findPreference("Share");
         pref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             public boolean onPreferenceClick(Preference preference) {
                 shareApp();
@@ -49,7 +49,7 @@ public class SettingsActivity extends PreferenceActivity {
             }
         });
 
-        pref = (Preference) findPreference("Rate");
+        pref = findPreference("Rate");
         pref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             public boolean onPreferenceClick(Preference preference) {
                 rateApp();
@@ -57,7 +57,7 @@ public class SettingsActivity extends PreferenceActivity {
             }
         });
 
-        pref = (Preference) findPreference("Facebook");
+        pref = findPreference("Facebook");
         pref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             public boolean onPreferenceClick(Preference preference) {
                 Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://m.facebook.com/examplestudio"));
